@@ -145,11 +145,11 @@ public class DetailPosting extends AppCompatActivity{
         });
 
         arrayList = new ArrayList();
-        // Each change under this user's bookmark node appends every key again. Repeats make no
-        // difference because the list is only used for membership checks.
+        // Each change under this user's bookmark node refills the list with the keys it holds now.
         kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid().toString()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
+                arrayList.clear();
                 for (DataSnapshot postSnapshot: snapshot.getChildren()) {
                     arrayList.add(postSnapshot.getKey());
                     Log.v("Andika",""+postSnapshot.getKey());
@@ -235,16 +235,19 @@ public class DetailPosting extends AppCompatActivity{
 
     }
 
-    public void getPrevNextID(String id1){
+    public void getPrevNextID(final String id1){
 
         // Negative ids are refused with a toast, so pressing prev on story 0 asks for -1 and only
         // shows the message.
         if(Integer.parseInt(id1)>=0) {
-            // The neighbouring story node is read through a query filtered on publish_status equal
-            // to YES. The snapshot's fields are read the same way as in onCreate.
-            kategoriRef.child("cerita").child(id1).orderByChild("publish_status").equalTo("YES").addValueEventListener(new ValueEventListener() {
+            // The stories are filtered on publish_status equal to YES and the neighbour is read
+            // from them, so an unpublished or missing neighbour is not shown. The snapshot's
+            // fields are read the same way as in onCreate.
+            kategoriRef.child("cerita").orderByChild("publish_status").equalTo("YES").addValueEventListener(new ValueEventListener() {
                 @Override
-                public void onDataChange(DataSnapshot snapshot) {
+                public void onDataChange(DataSnapshot published) {
+                    DataSnapshot snapshot = published.child(id1);
+                    if (snapshot.getValue() == null) return;
                     String judul_sub = (String) snapshot.child("judul").getValue();
                     String deskripsi = (String) snapshot.child("deskripsi").getValue();
                     String gambar_url = (String) snapshot.child("thumbnail").getValue();

@@ -38,12 +38,19 @@ public class FragmentBerandaBackup extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_beranda, container, false);
         rvCeritaRakyat = v.findViewById(R.id.rvCeritaRakyat);
+        rvDongengSebelumTidur = v.findViewById(R.id.rvDongengSebelumTidur);
+        prepareDongengSebelumTidur();
+        prepareCeritaRakyat();
+        adapterDongengSebelumTidur = new BerandaAdapter(getContext(), topImageDongeng, midImageDongeng, botImageDongeng, titleDongeng, langgananDongeng);
+        adapterCeritaRakyat = new BerandaAdapter(getContext(), topImageRakyat, midImageRakyat, botImageRakyat, titleRakyat, langgananRakyat);
 
         GridLayoutManager gridLayoutManagerVertical2 = new GridLayoutManager(getContext(), 2);
         rvCeritaRakyat.setLayoutManager(gridLayoutManagerVertical2);
+        rvCeritaRakyat.setAdapter(adapterCeritaRakyat);
 
         GridLayoutManager gridLayoutManagerVertical = new GridLayoutManager(getContext(), 2);
         rvDongengSebelumTidur.setLayoutManager(gridLayoutManagerVertical);
+        rvDongengSebelumTidur.setAdapter(adapterDongengSebelumTidur);
 
         return v;
     }

@@ -72,7 +72,7 @@ public class KategoriUmum extends AppCompatActivity {
                 mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 //memanggil class adapter agar bisa menampilkan subkategori selanjutnya
-                mAdapter = new MyAdapterReturn(childOnChild, getApplicationContext());
+                mAdapter = new MyAdapterReturn(childOnChild, KategoriUmum.this);
                 mRecyclerView.setAdapter(mAdapter);
             }
 

@@ -1,9 +1,9 @@
 /*
  * Adapter for a vertical list of categories, where each row shows the category name and a nested
  * two-column grid of its subcategories. Binding a row attaches a persistent listener to
- * live/kategori/<category>. On each update the listener collects the subcategory keys and every
- * post thumbnail beneath them, then installs a new SubOnAdapter in that row's inner RecyclerView.
- * The key and thumbnail lists are fields of the adapter, not of the row.
+ * live/kategori/<category>. On each update the listener collects the subcategory keys and the
+ * first post thumbnail beneath each, then installs a new SubOnAdapter in that row's inner
+ * RecyclerView. Each callback builds its own key and thumbnail lists.
  */
 package id.digitale.story.menu.beranda;
 
@@ -31,16 +31,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
     FirebaseDatabase database;
     DatabaseReference kategoriRef;
     private Context context;
-    /**
-     * Subcategory keys from the callback that ran last; the list is cleared at the start of each
-     * callback.
-     */
-    private ArrayList<String> childOnChild = new ArrayList<>();
-    /**
-     * Thumbnails of every post under each subcategory, appended in traversal order and emptied at
-     * the end of onBindViewHolder.
-     */
-    private ArrayList<String> imageOnChild = new ArrayList<>();
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
@@ -93,19 +83,21 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
             public void onDataChange(DataSnapshot snapshot) {
                 //tampung nilai childOnChild
                 Log.e("Counting ", "" + snapshot.getChildrenCount());
-                childOnChild.clear();
+                ArrayList<String> childOnChild = new ArrayList<>();
+                ArrayList<String> imageOnChild = new ArrayList<>();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     //cek jumlah child di childOnChild, hanya ditambah selama tidak lebih besar dari jumlah child snapshot
                     if(childOnChild.size() <= snapshot.getChildrenCount()){
                         childOnChild.add(postSnapshot.getKey());
                         //ambil value thumbnail dari lapisan selanjutnya kategori->kategori berjalan->thumbnail
                         for (DataSnapshot post : postSnapshot.getChildren()) {
-                            // Each grandchild is mapped to CategoryModel to read its thumbnail, so
-                            // a subcategory with two posts contributes two entries.
+                            // The first post's thumbnail stands for the subcategory, so the
+                            // thumbnails pair with the keys by index as SubOnAdapter reads them.
                             CategoryModel as = post.getValue(CategoryModel.class);
 
                             imageOnChild.add(as.getThumbnail());
                             Log.v("YOYOX", as.getThumbnail() + " " + postSnapshot.getKey());
+                            break;
 
                         }
                     }
@@ -124,11 +116,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
 
             }
         });
-        // These clears run right after the listener is registered, before its callback arrives
-        // with data.
-        imageOnChild.clear();
-        childOnChild.clear();
-
     }
 
     @Override

@@ -3,7 +3,7 @@
  * nested two-column grid. Binding a row attaches a persistent listener to
  * live/kategori/<category>. Each update records the subcategory keys, then replaces the row's grid
  * adapter with a FirebaseRecyclerAdapter over a fixed subcategory path that shows each post's
- * title and thumbnail through MyBookmark.BlogViewHolder. Tapping a thumbnail opens DetailPosting
+ * title and thumbnail through MyAdapter2.BlogViewHolder. Tapping a thumbnail opens DetailPosting
  * with the post's key and title.
  */
 package id.digitale.story.menu.beranda;
@@ -48,7 +48,7 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
      * Assigned in each row's callback; the click handler in populateViewHolder reads post keys
      * through this field when tapped.
      */
-    FirebaseRecyclerAdapter<BookmarkModel, MyBookmark.BlogViewHolder> recyclerAdapter;
+    FirebaseRecyclerAdapter<BookmarkModel, BlogViewHolder> recyclerAdapter;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
@@ -109,13 +109,13 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
                 // with.
                 myref = FirebaseDatabase.getInstance().getReference().child("live").child("kategori").child("Dongeng Pengantar Tidur").child("Cerita Rakyat");
 
-                // FirebaseUI inflates item_bookmark_posting and creates MyBookmark.BlogViewHolder
+                // FirebaseUI inflates item_bookmark_posting and creates MyAdapter2.BlogViewHolder
                 // for each child of myref, mapping the child to BookmarkModel. No publish_status
                 // filter is applied here, unlike ListSubCategory.
-                recyclerAdapter = new FirebaseRecyclerAdapter<BookmarkModel, MyBookmark.BlogViewHolder>(BookmarkModel.class,
-                        R.layout.item_bookmark_posting, MyBookmark.BlogViewHolder.class,myref) {
+                recyclerAdapter = new FirebaseRecyclerAdapter<BookmarkModel, BlogViewHolder>(BookmarkModel.class,
+                        R.layout.item_bookmark_posting, BlogViewHolder.class,myref) {
                     @Override
-                    protected void populateViewHolder(MyBookmark.BlogViewHolder viewHolder, BookmarkModel model, final int position) {
+                    protected void populateViewHolder(BlogViewHolder viewHolder, BookmarkModel model, final int position) {
                         //tampilkan judul dan thumbnail
                         viewHolder.setDescription(model.getJudul());
                         viewHolder.setImage(model.getThumbnail());

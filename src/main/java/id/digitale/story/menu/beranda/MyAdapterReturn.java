@@ -30,11 +30,6 @@ public class MyAdapterReturn extends RecyclerView.Adapter<MyAdapterReturn.MyView
     DatabaseReference kategoriRef;
     private Context context;
     /**
-     * Subcategory keys from the callback that ran most recently; this same list object is handed
-     * to SubOnAdapter.
-     */
-    private ArrayList<String> subOnChild = new ArrayList<>();
-    /**
      * Nothing in this class adds to this list, so SubOnAdapter receives it empty and loads no
      * thumbnails for these grids.
      */
@@ -76,7 +71,6 @@ public class MyAdapterReturn extends RecyclerView.Adapter<MyAdapterReturn.MyView
         final String kategori = categoryList.get(position);
 
         holder.title.setText(kategori);
-        subOnChild.clear();
         database = FirebaseDatabase.getInstance();
         kategoriRef = database.getReference("live");
         // Fires with the current data and again on each change under the category until it is
@@ -84,7 +78,8 @@ public class MyAdapterReturn extends RecyclerView.Adapter<MyAdapterReturn.MyView
         kategoriRef.child("kategori").child(kategori).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                subOnChild.clear();
+                // a new list for each callback, so that each row's grid keeps its own subcategories
+                ArrayList<String> subOnChild = new ArrayList<>();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     Log.e("Counting ", "" + postSnapshot.getKey());
                     // Each child key becomes one grid cell; for example, a category with three
@@ -105,10 +100,6 @@ public class MyAdapterReturn extends RecyclerView.Adapter<MyAdapterReturn.MyView
 
             }
         });
-        // Runs right after the listener is registered and before the asynchronous callback, which
-        // clears and refills the list itself.
-        subOnChild.clear();
-
     }
 
     @Override

@@ -236,7 +236,8 @@ public class VerticalPosting extends AppCompatActivity {
                 restoredSize = prefs.getInt("size", 0);
             }
 
-            if (restoredText.equals("Original")) {
+            // With no quality saved yet the pictures load at their original size too.
+            if (restoredText == null || restoredText.equals("Original")) {
                 Picasso.with(mView.getContext()).load(image).into(imageView);
             } else {
                 // A height of 0 lets Picasso keep the aspect ratio, so with Low stored an image is
