@@ -7,6 +7,7 @@
 package id.digitale.story.menu.beranda;
 
 import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import id.digitale.story.R;
+import id.digitale.story.menu.beranda.detailberanda.DetailBerandaFragment;
 
 import java.util.ArrayList;
 
@@ -66,13 +68,16 @@ public class BerandaAdapter extends RecyclerView.Adapter<BerandaAdapter.MyViewHo
     }
 
     @Override
-    public void onBindViewHolder(BerandaAdapter.MyViewHolder holder, int position) {
+    public void onBindViewHolder(BerandaAdapter.MyViewHolder holder, final int position) {
         // The same position indexes every list. A shorter image list makes the get calls below
         // throw IndexOutOfBoundsException for the rows past its end.
         holder.berandaTitle.setText(title.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                DetailBerandaFragment fragment = DetailBerandaFragment.newInstance();
+                fragment.title = title.get(position);
+                ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).addToBackStack(null).commit();
             }
         });
 

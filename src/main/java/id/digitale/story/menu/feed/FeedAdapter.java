@@ -1,6 +1,7 @@
 package id.digitale.story.menu.feed;
 
 import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
     myViewHolder.lnFeedItem.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            FragmentFeedDetail fragment = new FragmentFeedDetail();
+            fragment.title = feedStoryTitle.get(i);
+            fragment.cover = feedCover.get(i);
+            ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).addToBackStack(null).commit();
         }
     });
 

@@ -22,7 +22,7 @@ public class DetailBerandaFragment extends Fragment {
 
     RecyclerView rvDetailBeranda;
     DetailBerandaAdapter detailBerandaAdapter;
-    String title;
+    public String title;
 
     ArrayList<String> coverImage = new ArrayList<>();
     ArrayList<String> author = new ArrayList<>();

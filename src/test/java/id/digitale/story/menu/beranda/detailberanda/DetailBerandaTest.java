@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import id.digitale.story.MainActivity;
+import id.digitale.story.R;
 import id.digitale.story.Screens;
+import id.digitale.story.menu.beranda.FragmentBerandaBackup;
 
 import java.util.Arrays;
 
@@ -36,12 +40,27 @@ public class DetailBerandaTest extends Screens {
     }
 
     @Test
-    public void aKnownTitleIgnoringCaseShowsItsNumberedStory() {
-        DetailBerandaFragment fragment = DetailBerandaFragment.newInstance();
-        fragment.title = "cerita DARI jawa";
+    public void aHomeRowOpensItsStoryAndBackReturnsToTheRows() {
+        MainActivity activity = open(MainActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, FragmentBerandaBackup.newInstance()).commitNow();
+        idle();
+        View frame = activity.findViewById(R.id.frame_layout);
 
-        assertEquals(Arrays.asList("1.", "Timun Mas", "Studio Pelangi"), texts(show(fragment)));
-        assertEquals(Arrays.asList("https://media.example/s400/timunmas.jpg"), loadedUris());
+        tapRow(activity, R.id.rvCeritaRakyat, 1);
+        assertEquals(Arrays.asList("1.", "Malin Kundang", "Studio Pelangi"), texts(frame));
+        assertEquals(Arrays.asList("https://media.example/s400/malin.jpg"), loadedUris());
+
+        activity.onBackPressed();
+        idle();
+        tapRow(activity, R.id.rvDongengSebelumTidur, 0);
+        assertEquals(Arrays.asList("1.", "Iko Semut dan Setetes Madu", "Studio Pelangi"), texts(frame));
+    }
+
+    private void tapRow(MainActivity activity, int list, int position) {
+        loaded.clear();
+        ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DetailBerandaFragment);
     }
 
     @Test
