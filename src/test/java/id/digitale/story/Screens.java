@@ -22,11 +22,15 @@ import com.squareup.picasso.Request;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the screen tests: each test starts on a fresh sample database and a Picasso that records
@@ -34,9 +38,11 @@ import java.util.List;
  */
 public abstract class Screens {
     protected final List<Request> loaded = new ArrayList<>();
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void freshStart() throws Exception {
+        controllers.clear();
         reset(FirebaseDatabase.class, "instance");
         reset(Picasso.class, "singleton");
         Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(new Picasso.RequestTransformer() {
@@ -67,9 +73,32 @@ public abstract class Screens {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** What drives an activity that open() started through its life: closing, recreating. */
+    public static ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
+    }
+
+    /** Runs the main thread's due tasks one at a time, checking the screen after each. */
+    public static void stepThrough(Runnable check) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!main.isIdle()) {
+            main.runOneTask();
+            check.run();
+        }
+        idle();
+    }
+
+    /** How many listeners the database has: the screens' and their adapters'. */
+    public static int listening() throws Exception {
+        Field registrations = FirebaseDatabase.class.getDeclaredField("registrations");
+        registrations.setAccessible(true);
+        return ((List<?>) registrations.get(FirebaseDatabase.getInstance())).size();
     }
 
     public static View show(Fragment fragment) {

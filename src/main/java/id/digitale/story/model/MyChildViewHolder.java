@@ -25,6 +25,11 @@ public class MyChildViewHolder extends ChildViewHolder {
     }
     public void onBind(Context context, String Sousdoc, String Sousdoc2) {
         listChild.setText(Sousdoc);
+        // a recycled row first drops the pictures of the child it showed before
+        for (ImageView image : new ImageView[]{listChild2, beranda_mid_image, beranda_bot_image}) {
+            Picasso.with(context).cancelRequest(image);
+            image.setImageDrawable(null);
+        }
         // Image Picasso
         Sousdoc2 = Sousdoc2.replace("[","").replace("]","");
         String[] SousdocImage = Sousdoc2.split(",");

@@ -1,8 +1,9 @@
 /*
  * Builds an expandable, fully expanded list of categories from the Firebase node live/kategori. An
- * outer listener walks each category key and attaches a second listener to that category's node.
- * Each inner callback turns the category's entries into ChildList items, each holding the entry
- * key and the text form of up to three thumbnails. It then appends a ParentList to the shared
+ * outer listener walks each category key and reads that category's node once; any change under
+ * live/kategori fires the outer listener again, until the screen closes. Each inner callback
+ * turns the category's entries into ChildList items, each holding the entry key and the text form
+ * of up to three thumbnails. It then appends a ParentList to the shared
  * list, rebuilds the adapter, expands every group and sets the adapter on the RecyclerView. The
  * inner adapter inflates group and child rows and shows toasts on click.
  */
@@ -44,6 +45,8 @@ public class CategoryNew extends AppCompatActivity {
     private RecyclerView recycler_view;
     GridLayoutManager gridLayoutManagerVertical;
     DocExpandableRecyclerAdapter adapter;
+    DatabaseReference jdlRef;
+    ValueEventListener kategoriListener;
 
 
     @Override
@@ -56,8 +59,8 @@ public class CategoryNew extends AppCompatActivity {
         gridLayoutManagerVertical =new GridLayoutManager(CategoryNew.this, 1, GridLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(gridLayoutManagerVertical);
 
-        DatabaseReference jdlRef = FirebaseDatabase.getInstance().getReference("live").child("kategori");
-        jdlRef.addValueEventListener(new ValueEventListener() {
+        jdlRef = FirebaseDatabase.getInstance().getReference("live").child("kategori");
+        kategoriListener = jdlRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // One list per outer callback, shared by all the inner listeners started in this
@@ -70,11 +73,10 @@ public class CategoryNew extends AppCompatActivity {
                     Log.d("daxx",ParentKey);
 
                     final Object ParentTitle = snapshot.child("titre").getValue();
-                    // This is a separate listener on the same category node the loop is visiting.
-                    // Its callbacks fire asynchronously, each after the outer loop has registered
-                    // it.
+                    // This is a one-time read of the same category node the loop is visiting. Its
+                    // callback fires asynchronously, after the outer loop has registered it.
                     DatabaseReference cRef = FirebaseDatabase.getInstance().getReference("live").child("kategori").child(ParentKey);
-                    cRef.addValueEventListener(new ValueEventListener() {
+                    cRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -133,6 +135,12 @@ public class CategoryNew extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        jdlRef.removeEventListener(kategoriListener);
     }
 
     /**

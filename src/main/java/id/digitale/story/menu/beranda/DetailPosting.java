@@ -4,7 +4,8 @@
  * reading screens. The id_key text view holds the key of the story on screen and acts as shared
  * state: the prev/next, bookmark and reading-mode handlers all read it, and both loaders write it.
  * A listener on the user's bookmark node fills arrayList, and getPrevNextID uses it to choose the
- * bookmark icon. The options menu shares a store listing link.
+ * bookmark icon. The screen listens only to the story it shows, and both listeners end when it
+ * closes. The options menu shares a store listing link.
  */
 package id.digitale.story.menu.beranda;
 
@@ -27,6 +28,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
@@ -45,6 +47,9 @@ public class DetailPosting extends AppCompatActivity{
     ImageView gambar, add_bookmark;
     FirebaseDatabase database;
     DatabaseReference kategoriRef;
+    /** The story the screen listens to now; prev/next moves the listener to the neighbour. */
+    Query storyQuery;
+    ValueEventListener storyListener, bookmarkListener;
     /**
      * This list holds the keys of stories found under the signed-in user's bookmark node and is
      * only checked with contains().
@@ -55,8 +60,8 @@ public class DetailPosting extends AppCompatActivity{
     String userEmail;
     String userName;
     /**
-     * This is a click counter whose parity picks the bookmark action. It starts at 0, so the first
-     * click adds a bookmark.
+     * This is a click counter whose parity picks the bookmark action. Each click first sets it from
+     * whether the story shown is bookmarked, so a saved bookmark is removed and a missing one added.
      */
     int[] isMarked = {0};
 
@@ -146,7 +151,7 @@ public class DetailPosting extends AppCompatActivity{
 
         arrayList = new ArrayList();
         // Each change under this user's bookmark node refills the list with the keys it holds now.
-        kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid().toString()).addValueEventListener(new ValueEventListener() {
+        bookmarkListener = kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid().toString()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 arrayList.clear();
@@ -167,9 +172,9 @@ public class DetailPosting extends AppCompatActivity{
         add_bookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Odd and even counts alternate. The first click makes the count 1, which is odd,
-                // so the bookmark is written. The second makes it 2, which is even, so it is
-                // removed.
+                // A story that is not bookmarked makes the count 1, which is odd, so the bookmark
+                // is written. A bookmarked one makes it 2, which is even, so it is removed.
+                isMarked[0] = arrayList.contains(id_key.getText().toString()) ? 1 : 0;
                 isMarked[0]++;
                 if(isMarked[0]%2==0){
                     // The path is bookmark/<uid with '.' replaced by ','>/<current story key>.
@@ -192,8 +197,9 @@ public class DetailPosting extends AppCompatActivity{
 
 
         // The starting intent must carry an "id" extra naming a child of cerita. The listener
-        // keeps firing on later changes to that story.
-        kategoriRef.child("cerita").child(getIntent().getStringExtra("id")).addValueEventListener(new ValueEventListener() {
+        // keeps firing on later changes to that story until prev/next or closing removes it.
+        storyQuery = kategoriRef.child("cerita").child(getIntent().getStringExtra("id"));
+        storyListener = storyQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String ilustrator = (String) snapshot.child("illustrator").getValue();
@@ -242,8 +248,11 @@ public class DetailPosting extends AppCompatActivity{
         if(Integer.parseInt(id1)>=0) {
             // The stories are filtered on publish_status equal to YES and the neighbour is read
             // from them, so an unpublished or missing neighbour is not shown. The snapshot's
-            // fields are read the same way as in onCreate.
-            kategoriRef.child("cerita").orderByChild("publish_status").equalTo("YES").addValueEventListener(new ValueEventListener() {
+            // fields are read the same way as in onCreate. The story shown before stops being
+            // followed, so only the newest request updates the screen.
+            storyQuery.removeEventListener(storyListener);
+            storyQuery = kategoriRef.child("cerita").orderByChild("publish_status").equalTo("YES");
+            storyListener = storyQuery.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot published) {
                     DataSnapshot snapshot = published.child(id1);
@@ -294,6 +303,13 @@ public class DetailPosting extends AppCompatActivity{
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        storyQuery.removeEventListener(storyListener);
+        kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid().toString()).removeEventListener(bookmarkListener);
+    }
 
     // Firebase keys cannot contain '.'
     public static String EncodeString(String string) {

@@ -34,6 +34,8 @@ public class FragmentBeranda extends Fragment {
     private RecyclerView recycler_view;
     DocExpandableRecyclerAdapter adapter;
     GridLayoutManager gridLayoutManagerVertical;
+    DatabaseReference firebaseReference;
+    ValueEventListener kategoriListener;
 
     public static FragmentBeranda newInstance() {
         FragmentBeranda fragment = new FragmentBeranda();
@@ -50,10 +52,11 @@ public class FragmentBeranda extends Fragment {
         gridLayoutManagerVertical = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(gridLayoutManagerVertical);
 
-        DatabaseReference firebaseReference = FirebaseDatabase.getInstance()
+        firebaseReference = FirebaseDatabase.getInstance()
                 .getReference("live")
                 .child("kategori");
-        firebaseReference.addValueEventListener(new ValueEventListener() {
+        // Any change under kategori fires this again, so each category is read once per pass.
+        kategoriListener = firebaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 final List<ParentList> Parent = new ArrayList<>();
@@ -67,7 +70,7 @@ public class FragmentBeranda extends Fragment {
                             .getReference("live")
                             .child("kategori")
                             .child(ParentKey);
-                    firebaseReference.addValueEventListener(new ValueEventListener() {
+                    firebaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             List<ChildList> Child = new ArrayList<>();
@@ -109,6 +112,12 @@ public class FragmentBeranda extends Fragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firebaseReference.removeEventListener(kategoriListener);
     }
 
     public void expandGroup(int gPos) {

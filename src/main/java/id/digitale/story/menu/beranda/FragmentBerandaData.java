@@ -79,7 +79,8 @@ public class FragmentBerandaData extends Fragment {
                             }
                         }
                     }
-                    getFirebaseAdapter(childOnChild.get(i++));
+                    // a category without children added no key, so it takes no index
+                    if (userDataSnapshot.getChildrenCount() > 0) getFirebaseAdapter(childOnChild.get(i++));
                 }
                 Log.d("isLoadered", childOnChild.toString());
 
@@ -106,7 +107,8 @@ public class FragmentBerandaData extends Fragment {
     }
 
     private void getFirebaseAdapter(final String subcategory) {
-
+        // the adapter this one replaces stops listening
+        if (adapter != null) adapter.cleanup();
 
         adapter = new FirebaseListAdapter<CategoryModel>(
                 getActivity(),

@@ -3,7 +3,8 @@
  * two intent extras and filtered to children whose publish_status equals YES. A
  * FirebaseRecyclerAdapter maps each matching child to BookmarkModel and fills a BlogViewHolder
  * with its title and thumbnail. Tapping a thumbnail opens DetailPosting with the child's database
- * key and its title. The toolbar's back arrow finishes the activity.
+ * key and its title. The toolbar's back arrow finishes the activity, and closing the screen stops
+ * the adapter's listening.
  */
 package id.digitale.story.menu.beranda;
 
@@ -77,7 +78,7 @@ public class ListSubCategory extends AppCompatActivity{
         //menentukan data dari database firebase yang akan ditampilkan berdasarkan publish_status yang berisi 'YES' dan akan ditampilkan pada view item_sub_posting dengan class ListSubCategory.BlogViewHolder
         recyclerAdapter = new FirebaseRecyclerAdapter<BookmarkModel, BlogViewHolder>(BookmarkModel.class,R.layout.item_sub_posting,ListSubCategory.BlogViewHolder.class,myref.orderByChild("publish_status").equalTo("YES")) {
             @Override
-            protected void populateViewHolder(ListSubCategory.BlogViewHolder viewHolder, final BookmarkModel model, final int position) {
+            protected void populateViewHolder(final ListSubCategory.BlogViewHolder viewHolder, final BookmarkModel model, final int position) {
                 Log.d("pamd", recyclerAdapter.getRef(position).getKey());
                 //mengisi data pada RecyclerView dengan variable judul dan thumbnail dari database firebase
                 viewHolder.setDescription(model.getJudul());
@@ -87,9 +88,9 @@ public class ListSubCategory extends AppCompatActivity{
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getApplicationContext(),DetailPosting.class);
-                        // The key is read at click time, for the position captured when this
-                        // holder was populated.
-                        intent.putExtra("id",recyclerAdapter.getRef(position).getKey());
+                        // The key is read at click time, for the row's position then, so posts
+                        // added or removed above it since it was populated don't shift it.
+                        intent.putExtra("id",recyclerAdapter.getRef(viewHolder.getAdapterPosition()).getKey());
                         intent.putExtra("judul",model.getJudul());
                         startActivity(intent);
                     }
@@ -99,6 +100,12 @@ public class ListSubCategory extends AppCompatActivity{
 
         recyclerView.setAdapter(recyclerAdapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recyclerAdapter.cleanup();
     }
 
     /**
@@ -127,10 +134,13 @@ public class ListSubCategory extends AppCompatActivity{
 
         public void setImage(String image){
             //jika image tidak sama dengan kosong maka library picasso akan menampilkan image dari database ke dalam imageview
-            if(!image.equals("")) {
-                // Width 200 with height 0 keeps the image's aspect ratio; an empty string skips
-                // loading, so the ImageView keeps its current drawable.
+            if(image != null && !image.equals("")) {
+                // Width 200 with height 0 keeps the image's aspect ratio; an empty or missing
+                // thumbnail shows no picture, not the one a recycled row had.
                 Picasso.with(mView.getContext()).load(image).resize(200, 0).into(imageView);
+            } else {
+                Picasso.with(mView.getContext()).cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
         }
     }

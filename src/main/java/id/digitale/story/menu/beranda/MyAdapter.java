@@ -1,6 +1,6 @@
 /*
  * Adapter for a vertical list of categories, where each row shows the category name and a nested
- * two-column grid of its subcategories. Binding a row attaches a persistent listener to
+ * two-column grid of its subcategories. Binding a row moves its persistent listener to
  * live/kategori/<category>. On each update the listener collects the subcategory keys and the
  * first post thumbnail beneath each, then installs a new SubOnAdapter in that row's inner
  * RecyclerView. Each callback builds its own key and thumbnail lists.
@@ -38,6 +38,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
         public RecyclerView recyclerView;
         private RecyclerView.Adapter mAdapter;
         private RecyclerView.LayoutManager mLayoutManager;
+        /** The category this row listens to, and its listener, replaced when the row is bound again. */
+        DatabaseReference ref;
+        ValueEventListener listener;
 
 
         //ambil id textview judul dan recyclerview
@@ -77,8 +80,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
         database = FirebaseDatabase.getInstance();
         kategoriRef = database.getReference("live");
         // Fires with the current data and again on every change under the category until it is
-        // removed; each binding of the row adds another listener.
-        kategoriRef.child("kategori").child(categoryList.get(position)).addValueEventListener(new ValueEventListener() {
+        // removed; binding the row again removes the listener of its earlier binding.
+        if (holder.listener != null) holder.ref.removeEventListener(holder.listener);
+        holder.ref = kategoriRef.child("kategori").child(categoryList.get(position));
+        holder.listener = holder.ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 //tampung nilai childOnChild

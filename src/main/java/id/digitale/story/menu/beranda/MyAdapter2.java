@@ -1,10 +1,10 @@
 /*
  * Adapter for a vertical list of category rows, each titled with its category name and holding a
- * nested two-column grid. Binding a row attaches a persistent listener to
+ * nested two-column grid. Binding a row moves its persistent listener to
  * live/kategori/<category>. Each update records the subcategory keys, then replaces the row's grid
- * adapter with a FirebaseRecyclerAdapter over a fixed subcategory path that shows each post's
- * title and thumbnail through MyAdapter2.BlogViewHolder. Tapping a thumbnail opens DetailPosting
- * with the post's key and title.
+ * adapter with a FirebaseRecyclerAdapter over the category's first subcategory that shows each
+ * post's title and thumbnail through MyAdapter2.BlogViewHolder. Tapping a thumbnail opens
+ * DetailPosting with the post's key and title.
  */
 package id.digitale.story.menu.beranda;
 
@@ -45,8 +45,8 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
     FirebaseAuth auth = FirebaseAuth.getInstance();
     FirebaseUser user;
     /**
-     * Assigned in each row's callback; the click handler in populateViewHolder reads post keys
-     * through this field when tapped.
+     * Assigned in each row's callback; a tapped cell reads its post key from its own row's grid
+     * adapter, not through this field.
      */
     FirebaseRecyclerAdapter<BookmarkModel, BlogViewHolder> recyclerAdapter;
 
@@ -56,6 +56,9 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
         public RecyclerView recyclerView;
         private RecyclerView.Adapter mAdapter;
         private RecyclerView.LayoutManager mLayoutManager;
+        /** The category this row listens to, and its listener, replaced when the row is bound again. */
+        DatabaseReference ref;
+        ValueEventListener listener;
 
         public MyViewHolder(View view) {
             super(view);
@@ -86,9 +89,11 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
         holder.title.setText(categoryList.get(position));
         database = FirebaseDatabase.getInstance();
         kategoriRef = database.getReference("live");
-        // Fires with the current data and on every later change under this category, and each
-        // binding of the row adds another listener.
-        kategoriRef.child("kategori").child(categoryList.get(position)).addValueEventListener(new ValueEventListener() {
+        // Fires with the current data and on every later change under this category; binding the
+        // row again removes the listener of its earlier binding.
+        if (holder.listener != null) holder.ref.removeEventListener(holder.listener);
+        holder.ref = kategoriRef.child("kategori").child(categoryList.get(position));
+        holder.listener = holder.ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 Log.e("Counting ", "" + snapshot.getChildrenCount());
@@ -105,17 +110,20 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
                 GridLayoutManager mLayoutManager = new GridLayoutManager(context,2);
                 holder.recyclerView.setLayoutManager(mLayoutManager);
 
-                // The posts shown come from this fixed path, whatever category the row is titled
-                // with.
-                myref = FirebaseDatabase.getInstance().getReference().child("live").child("kategori").child("Dongeng Pengantar Tidur").child("Cerita Rakyat");
+                // The posts shown are those of the first subcategory of the row's category.
+                if (childOnChild.isEmpty()) return;
+                myref = FirebaseDatabase.getInstance().getReference().child("live").child("kategori").child(categoryList.get(position)).child(childOnChild.get(0));
 
+                // The grid adapter of the row's earlier update stops listening before it is
+                // replaced.
+                if (holder.recyclerView.getAdapter() != null) ((FirebaseRecyclerAdapter) holder.recyclerView.getAdapter()).cleanup();
                 // FirebaseUI inflates item_bookmark_posting and creates MyAdapter2.BlogViewHolder
                 // for each child of myref, mapping the child to BookmarkModel. No publish_status
                 // filter is applied here, unlike ListSubCategory.
                 recyclerAdapter = new FirebaseRecyclerAdapter<BookmarkModel, BlogViewHolder>(BookmarkModel.class,
                         R.layout.item_bookmark_posting, BlogViewHolder.class,myref) {
                     @Override
-                    protected void populateViewHolder(BlogViewHolder viewHolder, BookmarkModel model, final int position) {
+                    protected void populateViewHolder(final BlogViewHolder viewHolder, final BookmarkModel model, final int position) {
                         //tampilkan judul dan thumbnail
                         viewHolder.setDescription(model.getJudul());
                         viewHolder.setImage(model.getThumbnail());
@@ -125,10 +133,10 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.MyViewHolder>  {
                             public void onClick(View view) {
                                 //set intent ke detail posting untuk menampilkan detail posting
                                 Intent intent = new Intent(context,DetailPosting.class);
-                                // position is the one captured when the holder was populated;
-                                // getRef turns it into that child's DatabaseReference, whose key
-                                // identifies the post for DetailPosting.
-                                intent.putExtra("id",recyclerAdapter.getRef(position).getKey());
+                                // The cell's position when tapped, in this row's own grid
+                                // adapter; getRef turns it into that child's DatabaseReference,
+                                // whose key identifies the post for DetailPosting.
+                                intent.putExtra("id",getRef(viewHolder.getAdapterPosition()).getKey());
                                 intent.putExtra("judul",model.getJudul());
                                 context.startActivity(intent);
                             }

@@ -1,7 +1,7 @@
 /*
  * Adapter used by KategoriUmum: one row per category, titled with its name and containing a
- * two-column grid of that category's subcategory keys. Binding a row listens persistently on
- * live/kategori/<category>. Each update rebuilds the key list and installs a fresh SubOnAdapter
+ * two-column grid of that category's subcategory keys. Binding a row moves its persistent listener
+ * to live/kategori/<category>. Each update rebuilds the key list and installs a fresh SubOnAdapter
  * for the row. Taps on grid cells are handled by SubOnAdapter, which opens ListSubCategory.
  */
 package id.digitale.story.menu.beranda;
@@ -41,6 +41,9 @@ public class MyAdapterReturn extends RecyclerView.Adapter<MyAdapterReturn.MyView
         public RecyclerView recyclerView;
         private RecyclerView.Adapter mAdapter;
         private RecyclerView.LayoutManager mLayoutManager;
+        /** The category this row listens to, and its listener, replaced when the row is bound again. */
+        DatabaseReference ref;
+        ValueEventListener listener;
 
         public MyViewHolder(View view) {
             super(view);
@@ -74,8 +77,10 @@ public class MyAdapterReturn extends RecyclerView.Adapter<MyAdapterReturn.MyView
         database = FirebaseDatabase.getInstance();
         kategoriRef = database.getReference("live");
         // Fires with the current data and again on each change under the category until it is
-        // removed; each binding registers a new listener.
-        kategoriRef.child("kategori").child(kategori).addValueEventListener(new ValueEventListener() {
+        // removed; binding the row again removes the listener of its earlier binding.
+        if (holder.listener != null) holder.ref.removeEventListener(holder.listener);
+        holder.ref = kategoriRef.child("kategori").child(kategori);
+        holder.listener = holder.ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // a new list for each callback, so that each row's grid keeps its own subcategories

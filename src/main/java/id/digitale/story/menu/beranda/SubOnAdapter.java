@@ -72,6 +72,10 @@ public class SubOnAdapter extends RecyclerView.Adapter<SubOnAdapter.MyViewHolder
             // cells 0 and 1 get images and cell 2 gets none. resize(300, 200) scales each image to
             // exactly that size.
             Picasso.with(context).load(imageList.get(position)).resize(300, 200).into(holder.beranda_top_image);
+        } else {
+            // a recycled cell drops the picture of the subcategory it showed before
+            Picasso.with(context).cancelRequest(holder.beranda_top_image);
+            holder.beranda_top_image.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import id.digitale.story.R;
 
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ public class BrowsingAdapter extends RecyclerView.Adapter<BrowsingAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         myViewHolder.teks.setText(browsingText.get(i));
+        Picasso.with(context).load(browsingImage.get(i)).into(myViewHolder.image);
     }
 
     @Override

@@ -47,20 +47,40 @@ public class CategoryScreensTest extends Screens {
     }
 
     @Test
-    public void myAdapter2ShowsTheFixedSubcategoryInEachRowAndOpensAPost() {
+    public void myAdapter2ShowsEachCategorysFirstSubcategoryAndOpensAPost() {
+        RecyclerView rows = myAdapter2Rows();
+
+        assertEquals(Arrays.asList("Dongeng Pengantar Tidur", "Legenda Nusantara"), titles(rows));
+        assertEquals(Arrays.asList("Iko Semut dan Setetes Madu", "Kitchen Experience"), grid(rows, 0));
+        assertEquals(Arrays.asList("Keong Mas"), grid(rows, 1));
+        inner(rows, 0).getChildAt(1).findViewById(R.id.image).performClick();
+        Intent intent = nextStarted();
+        assertEquals(DetailPosting.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void bindingARowAgainKeepsOneListenerForIt() throws Exception {
+        assertRebindKeepsTheListeners((RecyclerView) open(KategoriUmum.class).findViewById(R.id.rvCeritaRakyat));
+        assertRebindKeepsTheListeners((RecyclerView) show(FragmentBerandaData.newInstance()).findViewById(R.id.rvCeritaRakyat));
+        assertRebindKeepsTheListeners(myAdapter2Rows());
+    }
+
+    private static void assertRebindKeepsTheListeners(RecyclerView rows) throws Exception {
+        int before = listening();
+        rows.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(before, listening());
+    }
+
+    private static RecyclerView myAdapter2Rows() {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         RecyclerView rows = new RecyclerView(host);
         rows.setLayoutManager(new LinearLayoutManager(host));
         rows.setAdapter(new MyAdapter2(new ArrayList<>(Arrays.asList("Dongeng Pengantar Tidur", "Legenda Nusantara")), host));
         host.setContentView(rows);
         idle();
-
-        assertEquals(Arrays.asList("Dongeng Pengantar Tidur", "Legenda Nusantara"), titles(rows));
-        assertEquals(Arrays.asList("Malin Kundang", "Timun Mas"), grid(rows, 1));
-        inner(rows, 1).getChildAt(1).findViewById(R.id.image).performClick();
-        Intent intent = nextStarted();
-        assertEquals(DetailPosting.class.getName(), intent.getComponent().getClassName());
-        assertEquals("3", intent.getStringExtra("id"));
+        return rows;
     }
 
     private static RecyclerView inner(RecyclerView rows, int row) {

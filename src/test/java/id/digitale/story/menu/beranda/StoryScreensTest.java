@@ -38,7 +38,7 @@ import java.util.Map;
 public class StoryScreensTest extends Screens {
 
     @Test
-    public void subcategoryListsOnlyPublishedPostsAndOpensOne() {
+    public void subcategoryListsOnlyPublishedPostsAndOpensOne() throws Exception {
         ListSubCategory activity = open(ListSubCategory.class, "category", "Dongeng Pengantar Tidur", "sub_category", "Cerita Rakyat");
 
         assertEquals("Cerita Rakyat", text(activity, R.id.title_sub));
@@ -54,6 +54,8 @@ public class StoryScreensTest extends Screens {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(activity.isFinishing());
+        controller(activity).pause().stop().destroy();
+        assertEquals(0, listening());
     }
 
     @Test
@@ -124,9 +126,37 @@ public class StoryScreensTest extends Screens {
         idle();
         activity.findViewById(R.id.next_id).performClick();
         idle();
+        // story 1 is bookmarked, so a tap removes it whatever the taps before
+        bookmark.performClick();
+        idle();
+        assertNull(read(live().child("bookmark").child("local-user").child("1")));
         activity.findViewById(R.id.prev_id).performClick();
         idle();
         assertEquals(Arrays.asList(R.drawable.bookmarked, R.drawable.bookmark), loadedIcons());
+    }
+
+    @Test
+    public void theStoryScreenFollowsOnlyTheStoryShownAndStopsWhenClosed() throws Exception {
+        final DetailPosting activity = open(DetailPosting.class, "id", "0");
+        int opened = listening();
+        activity.findViewById(R.id.next_id).performClick();
+        idle();
+        activity.findViewById(R.id.next_id).performClick();
+        idle();
+        assertEquals(opened, listening());
+
+        // a change to the story opened first leaves story 2 on screen throughout
+        live().child("cerita").child("0").child("judul").setValue("Iko Pulang");
+        stepThrough(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals("2", text(activity, R.id.id_key));
+            }
+        });
+        assertEquals("Malin Kundang", text(activity, R.id.judul));
+
+        controller(activity).pause().stop().destroy();
+        assertEquals(0, listening());
     }
 
     @Test

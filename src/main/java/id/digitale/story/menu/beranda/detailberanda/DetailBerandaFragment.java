@@ -30,7 +30,7 @@ public class DetailBerandaFragment extends Fragment {
 
     /**
      * Returns a fragment with title unset; title has to be assigned before onCreateView, since the
-     * category lookup calls a method on it.
+     * category lookup calls a method on it. It is kept when the system recreates the fragment.
      */
     public static DetailBerandaFragment newInstance() {
         return new DetailBerandaFragment();
@@ -39,6 +39,7 @@ public class DetailBerandaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail_beranda, container, false);
+        if (savedInstanceState != null) title = savedInstanceState.getString("title");
 
         // setup all of the views
         rvDetailBeranda = view.findViewById(R.id.rvDetailBeranda);
@@ -55,6 +56,12 @@ public class DetailBerandaFragment extends Fragment {
         detailBerandaAdapter.notifyDataSetChanged();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 
     private void prepareDetailBerandaAdapter() {

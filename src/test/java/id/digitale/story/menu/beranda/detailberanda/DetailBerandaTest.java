@@ -3,6 +3,7 @@ package id.digitale.story.menu.beranda.detailberanda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,11 @@ public class DetailBerandaTest extends Screens {
         idle();
         tapRow(activity, R.id.rvDongengSebelumTidur, 0);
         assertEquals(Arrays.asList("1.", "Iko Semut dan Setetes Madu", "Studio Pelangi"), texts(frame));
+
+        // turning the device recreates the fragment, which keeps its title
+        Activity recreated = controller(activity).recreate().get();
+        idle();
+        assertEquals(Arrays.asList("1.", "Iko Semut dan Setetes Madu", "Studio Pelangi"), texts(recreated.findViewById(R.id.frame_layout)));
     }
 
     private void tapRow(MainActivity activity, int list, int position) {
