@@ -69,7 +69,7 @@ public class CategoryNew extends AppCompatActivity {
                 final List<ParentList> Parent = new ArrayList<>();
 
                 for(final DataSnapshot snapshot: dataSnapshot.getChildren()){
-                    final String ParentKey=snapshot.getKey().toString();
+                    final String ParentKey=snapshot.getKey();
                     Log.d("daxx",ParentKey);
 
                     final Object ParentTitle = snapshot.child("titre").getValue();

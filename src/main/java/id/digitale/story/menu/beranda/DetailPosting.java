@@ -151,7 +151,7 @@ public class DetailPosting extends AppCompatActivity{
 
         arrayList = new ArrayList();
         // Each change under this user's bookmark node refills the list with the keys it holds now.
-        bookmarkListener = kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid().toString()).addValueEventListener(new ValueEventListener() {
+        bookmarkListener = kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 arrayList.clear();
@@ -299,7 +299,7 @@ public class DetailPosting extends AppCompatActivity{
                 }
             });
         }else{
-            Toast.makeText(this, "No More...",1).show();
+            Toast.makeText(this, "No More...",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -308,7 +308,7 @@ public class DetailPosting extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         storyQuery.removeEventListener(storyListener);
-        kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid().toString()).removeEventListener(bookmarkListener);
+        kategoriRef.child("bookmark").child(auth.getCurrentUser().getUid()).removeEventListener(bookmarkListener);
     }
 
     // Firebase keys cannot contain '.'

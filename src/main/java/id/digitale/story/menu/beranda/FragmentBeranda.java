@@ -62,7 +62,7 @@ public class FragmentBeranda extends Fragment {
                 final List<ParentList> Parent = new ArrayList<>();
                 for (DataSnapshot vehicleSnapshot: dataSnapshot.getChildren()) {
 
-                    final String ParentKey = vehicleSnapshot.getKey().toString();
+                    final String ParentKey = vehicleSnapshot.getKey();
                     Log.d("daxx", ParentKey);
 
                     vehicleSnapshot.child("titre").getValue();
@@ -174,7 +174,7 @@ public class FragmentBeranda extends Fragment {
 
             holder.setParentTitle(group);
 
-            if (((ParentList) group).getItems() == null) {
+            if (group.getItems() == null) {
 
                 holder.listGroup.setOnClickListener(new View.OnClickListener() {
 
