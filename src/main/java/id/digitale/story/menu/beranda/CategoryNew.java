@@ -72,7 +72,6 @@ public class CategoryNew extends AppCompatActivity {
                     final String ParentKey=snapshot.getKey();
                     Log.d("daxx",ParentKey);
 
-                    final Object ParentTitle = snapshot.child("titre").getValue();
                     // This is a one-time read of the same category node the loop is visiting. Its
                     // callback fires asynchronously, after the outer loop has registered it.
                     DatabaseReference cRef = FirebaseDatabase.getInstance().getReference("live").child("kategori").child(ParentKey);
@@ -190,7 +189,6 @@ public class CategoryNew extends AppCompatActivity {
 
             // The holder receives the entry key and the thumbnail string built in onCreate.
             holder.onBind(getApplicationContext(),childItem.getTitle(), childItem.getTitle2());
-            String swag = group.getTitle();
 
             // Tapping a child row shows its entry key as a short toast.
             holder.listChild.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,6 @@ public class FragmentBeranda extends Fragment {
                     final String ParentKey = vehicleSnapshot.getKey();
                     Log.d("daxx", ParentKey);
 
-                    vehicleSnapshot.child("titre").getValue();
                     DatabaseReference firebaseReference = FirebaseDatabase.getInstance()
                             .getReference("live")
                             .child("kategori")
