@@ -23,20 +23,20 @@ public class MyChildViewHolder extends ChildViewHolder {
         beranda_mid_image = (ImageView) itemView.findViewById(R.id.beranda_mid_image);
         beranda_bot_image = (ImageView) itemView.findViewById(R.id.beranda_bot_image);
     }
-    public void onBind(Context context, String Sousdoc, String Sousdoc2) {
-        listChild.setText(Sousdoc);
+    public void onBind(Context context, String title, String thumbnails) {
+        listChild.setText(title);
         // a recycled row first drops the pictures of the child it showed before
         for (ImageView image : new ImageView[]{listChild2, beranda_mid_image, beranda_bot_image}) {
             Picasso.with(context).cancelRequest(image);
             image.setImageDrawable(null);
         }
         // Image Picasso
-        Sousdoc2 = Sousdoc2.replace("[","").replace("]","");
-        String[] SousdocImage = Sousdoc2.split(",");
-        if (SousdocImage.length>0){
-            if (!SousdocImage[0].isEmpty()){Picasso.with(context).load(SousdocImage[0]).resize(300, 0).into(listChild2);}
-            if (SousdocImage.length>1){if (!SousdocImage[1].equals(" ")){Picasso.with(context).load(SousdocImage[1].replace(" ","")).resize(300, 0).into(beranda_mid_image);}}
-            if (SousdocImage.length>2){if (!SousdocImage[2].equals(" ")){Picasso.with(context).load(SousdocImage[2].replace(" ","")).resize(300, 0).into(beranda_bot_image);}}
+        thumbnails = thumbnails.replace("[","").replace("]","");
+        String[] thumbnailUrls = thumbnails.split(",");
+        if (thumbnailUrls.length>0){
+            if (!thumbnailUrls[0].isEmpty()){Picasso.with(context).load(thumbnailUrls[0]).resize(300, 0).into(listChild2);}
+            if (thumbnailUrls.length>1){if (!thumbnailUrls[1].equals(" ")){Picasso.with(context).load(thumbnailUrls[1].replace(" ","")).resize(300, 0).into(beranda_mid_image);}}
+            if (thumbnailUrls.length>2){if (!thumbnailUrls[2].equals(" ")){Picasso.with(context).load(thumbnailUrls[2].replace(" ","")).resize(300, 0).into(beranda_bot_image);}}
         }
     }
 

@@ -87,14 +87,14 @@ public class CategoryNew extends AppCompatActivity {
                             // read as BookmarkModel, and only their thumbnails are kept.
                             for(DataSnapshot snapshot: dataSnapshot.getChildren()) {
 
-                                for (DataSnapshot getImages : snapshot.getChildren()) {
+                                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
 
                                     // The size check caps the list at three. For an entry with
                                     // five items, the first three thumbnails are kept and the
                                     // other two are never deserialized.
                                     if (imageList.size() < 3) {
-                                        BookmarkModel judul = getImages.getValue(BookmarkModel.class);
-                                        imageList.add(judul.getThumbnail());
+                                        BookmarkModel post = postSnapshot.getValue(BookmarkModel.class);
+                                        imageList.add(post.getThumbnail());
                                     }
                                 }
                                 Log.d("apa saja",imageList.size()+"");
@@ -188,7 +188,7 @@ public class CategoryNew extends AppCompatActivity {
             final ChildList childItem = ((ParentList) group).getItems().get(childIndex);
 
             // The holder receives the entry key and the thumbnail string built in onCreate.
-            holder.onBind(getApplicationContext(),childItem.getTitle(), childItem.getTitle2());
+            holder.onBind(getApplicationContext(),childItem.getTitle(), childItem.getThumbnails());
 
             // Tapping a child row shows its entry key as a short toast.
             holder.listChild.setOnClickListener(new View.OnClickListener() {

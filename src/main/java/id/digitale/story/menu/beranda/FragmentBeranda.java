@@ -60,9 +60,9 @@ public class FragmentBeranda extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 final List<ParentList> Parent = new ArrayList<>();
-                for (DataSnapshot vehicleSnapshot: dataSnapshot.getChildren()) {
+                for (DataSnapshot categorySnapshot: dataSnapshot.getChildren()) {
 
-                    final String ParentKey = vehicleSnapshot.getKey();
+                    final String ParentKey = categorySnapshot.getKey();
                     Log.d("daxx", ParentKey);
 
                     DatabaseReference firebaseReference = FirebaseDatabase.getInstance()
@@ -77,10 +77,10 @@ public class FragmentBeranda extends Fragment {
                             for (DataSnapshot snapshot : dataSnapshot.getChildren()
                                  ) {
                                 // at most three thumbnails per sub category
-                                for (DataSnapshot getImages : snapshot.getChildren()) {
+                                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                                     if(imageList.size() < 3) {
-                                        BookmarkModel judul = getImages.getValue(BookmarkModel.class);
-                                        imageList.add(judul.getThumbnail());
+                                        BookmarkModel post = postSnapshot.getValue(BookmarkModel.class);
+                                        imageList.add(post.getThumbnail());
                                     }
                                 }
 
@@ -153,7 +153,7 @@ public class FragmentBeranda extends Fragment {
             holder.onBind(
                     getContext(),
                     childItem.getTitle(),
-                    childItem.getTitle2()
+                    childItem.getThumbnails()
             );
             final String TitleChild = group.getTitle();
             holder.listChild.setOnClickListener(new View.OnClickListener() {

@@ -62,14 +62,14 @@ public class FragmentBerandaData extends Fragment {
         kategoriRef = database.getReference("live");
         mRecyclerView = v.findViewById(R.id.rvCeritaRakyat);
 
-        ValueEventListener roomsValueEventListener = new ValueEventListener() {
+        ValueEventListener kategoriListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 int i = 0;
-                for (DataSnapshot userDataSnapshot : dataSnapshot.getChildren()) {
-                    if (userDataSnapshot != null) {
-                        for (DataSnapshot usersnap : userDataSnapshot.getChildren()) {
-                            childOnChild.add(userDataSnapshot.getKey());
+                for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
+                    if (categorySnapshot != null) {
+                        for (DataSnapshot subcategorySnapshot : categorySnapshot.getChildren()) {
+                            childOnChild.add(categorySnapshot.getKey());
                             // drop duplicate keys, keeping the first occurrence
                             Object[] st = childOnChild.toArray();
                             for (Object s : st) {
@@ -80,7 +80,7 @@ public class FragmentBerandaData extends Fragment {
                         }
                     }
                     // a category without children added no key, so it takes no index
-                    if (userDataSnapshot.getChildrenCount() > 0) getFirebaseAdapter(childOnChild.get(i++));
+                    if (categorySnapshot.getChildrenCount() > 0) getFirebaseAdapter(childOnChild.get(i++));
                 }
                 Log.d("isLoadered", childOnChild.toString());
 
@@ -98,7 +98,7 @@ public class FragmentBerandaData extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
             }
         };
-        kategoriRef.child("kategori").addListenerForSingleValueEvent(roomsValueEventListener);
+        kategoriRef.child("kategori").addListenerForSingleValueEvent(kategoriListener);
         childOnChild.clear();
 
 

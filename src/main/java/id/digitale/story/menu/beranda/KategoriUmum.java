@@ -42,14 +42,14 @@ public class KategoriUmum extends AppCompatActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.rvCeritaRakyat);
         // The RecyclerView is set up inside the callback because the category list is only known
         // once data arrives.
-        ValueEventListener roomsValueEventListener = new ValueEventListener() {
+        ValueEventListener kategoriListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //array untuk kategori
-                for (DataSnapshot userDataSnapshot : dataSnapshot.getChildren()) {
-                    if (userDataSnapshot != null) {
+                for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {
+                    if (categorySnapshot != null) {
                         //ambil nama kategori
-                        childOnChild.add(userDataSnapshot.getKey());
+                        childOnChild.add(categorySnapshot.getKey());
                         //merubah ArrayList(childOnChild) menjadi array(st)
                         Object st[] = childOnChild.toArray();
                         //menghapus nilai kategori yang memiliki nilai yang sama
@@ -85,7 +85,7 @@ public class KategoriUmum extends AppCompatActivity {
 
         // A single-value listener fires once with the current data and is not called again on
         // later changes.
-        kategoriRef.child("kategori").addListenerForSingleValueEvent(roomsValueEventListener);
+        kategoriRef.child("kategori").addListenerForSingleValueEvent(kategoriListener);
 
 
 

@@ -98,10 +98,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>  {
                         for (DataSnapshot post : postSnapshot.getChildren()) {
                             // The first post's thumbnail stands for the subcategory, so the
                             // thumbnails pair with the keys by index as SubOnAdapter reads them.
-                            CategoryModel as = post.getValue(CategoryModel.class);
+                            CategoryModel firstPost = post.getValue(CategoryModel.class);
 
-                            imageOnChild.add(as.getThumbnail());
-                            Log.v("YOYOX", as.getThumbnail() + " " + postSnapshot.getKey());
+                            imageOnChild.add(firstPost.getThumbnail());
+                            Log.v("YOYOX", firstPost.getThumbnail() + " " + postSnapshot.getKey());
                             break;
 
                         }
